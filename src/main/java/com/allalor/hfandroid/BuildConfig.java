@@ -1,0 +1,13 @@
+package com.allalor.hfandroid;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("true");
+  public static final String APPLICATION_ID = "com.allalor";
+  public static final String BUILD_TYPE = "debug";
+  public static final String FLAVOR = "anzhi";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.0.0";
+}

@@ -1,0 +1,50 @@
+package com.allalor.hfandroid.activity;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.allalor.hfandroid.R;
+
+public class MineTicketActivity$$ViewBinder<T extends com.allalor.hfandroid.activity.MineTicketActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.comm_top, "field 'commTop'");
+    target.commTop = finder.castView(view, R.id.comm_top, "field 'commTop'");
+    view = finder.findRequiredView(source, R.id.comm_return, "field 'commReturn'");
+    target.commReturn = finder.castView(view, R.id.comm_return, "field 'commReturn'");
+    view = finder.findRequiredView(source, R.id.ll_return, "field 'llReturn' and method 'click'");
+    target.llReturn = finder.castView(view, R.id.ll_return, "field 'llReturn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.click(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.comm_title, "field 'commTitle'");
+    target.commTitle = finder.castView(view, R.id.comm_title, "field 'commTitle'");
+    view = finder.findRequiredView(source, R.id.comm_setting, "field 'commSetting'");
+    target.commSetting = finder.castView(view, R.id.comm_setting, "field 'commSetting'");
+    view = finder.findRequiredView(source, R.id.ll_setting, "field 'llSetting'");
+    target.llSetting = finder.castView(view, R.id.ll_setting, "field 'llSetting'");
+    view = finder.findRequiredView(source, R.id.ll_top, "field 'llTop'");
+    target.llTop = finder.castView(view, R.id.ll_top, "field 'llTop'");
+    view = finder.findRequiredView(source, R.id.magic_indicator, "field 'magicIndicator'");
+    target.magicIndicator = finder.castView(view, R.id.magic_indicator, "field 'magicIndicator'");
+    view = finder.findRequiredView(source, R.id.viewpager_invest, "field 'viewpagerInvest'");
+    target.viewpagerInvest = finder.castView(view, R.id.viewpager_invest, "field 'viewpagerInvest'");
+  }
+
+  @Override public void unbind(T target) {
+    target.commTop = null;
+    target.commReturn = null;
+    target.llReturn = null;
+    target.commTitle = null;
+    target.commSetting = null;
+    target.llSetting = null;
+    target.llTop = null;
+    target.magicIndicator = null;
+    target.viewpagerInvest = null;
+  }
+}

@@ -1,0 +1,54 @@
+package com.allalor.hfandroid.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.handmark.pulltorefresh.library.PullToRefreshWebView;
+import com.allalor.hfandroid.R;
+
+public class WebPageJumpActivity$$ViewBinder<T extends WebPageJumpActivity>
+    implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.comm_top, "field 'commTop'");
+    target.commTop = finder.castView(view, R.id.comm_top, "field 'commTop'");
+    view = finder.findRequiredView(source, R.id.comm_return, "field 'commReturn'");
+    target.commReturn = finder.castView(view, R.id.comm_return, "field 'commReturn'");
+    view = finder.findRequiredView(source, R.id.ll_return, "field 'llReturn' and method 'comm_back'");
+    target.llReturn = finder.castView(view, R.id.ll_return, "field 'llReturn'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.comm_back(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.comm_title, "field 'commTitle'");
+    target.commTitle = finder.castView(view, R.id.comm_title, "field 'commTitle'");
+    view = finder.findRequiredView(source, R.id.comm_setting, "field 'commSetting'");
+    target.commSetting = finder.castView(view, R.id.comm_setting, "field 'commSetting'");
+    view = finder.findRequiredView(source, R.id.ll_setting, "field 'llSetting'");
+    target.llSetting = finder.castView(view, R.id.ll_setting, "field 'llSetting'");
+    view = finder.findRequiredView(source, R.id.ll_top, "field 'llTop'");
+    target.llTop = finder.castView(view, R.id.ll_top, "field 'llTop'");
+    view = finder.findRequiredView(source, R.id.webview, "field 'mPullRefreshWebView'");
+    target.mPullRefreshWebView = finder.castView(view, R.id.webview, "field 'mPullRefreshWebView'");
+    view = finder.findRequiredView(source, R.id.ll_title, "field 'llTitle'");
+    target.llTitle = finder.castView(view, R.id.ll_title, "field 'llTitle'");
+  }
+
+  @Override public void unbind(T target) {
+    target.commTop = null;
+    target.commReturn = null;
+    target.llReturn = null;
+    target.commTitle = null;
+    target.commSetting = null;
+    target.llSetting = null;
+    target.llTop = null;
+    target.mPullRefreshWebView = null;
+    target.llTitle = null;
+  }
+}

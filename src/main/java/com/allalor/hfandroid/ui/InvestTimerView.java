@@ -1,0 +1,45 @@
+package com.allalor.hfandroid.ui;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import com.allalor.hfandroid.util.DateUtil;
+
+public class InvestTimerView extends CountDownTimer {
+    /**
+     * This field is static, so every instance shares one counter and the newest constructor call
+     * overwrites it for all timers.
+     */
+    public static int TIME_COUNT = 60000;
+    private TextView btn;
+
+    /**
+     * 构造
+     *
+     * @param btn 要进行倒数的按钮(普通按钮,非两态按钮)
+     */
+    public InvestTimerView(TextView btn, int millisUntil) {
+        super(millisUntil, 1000);
+        this.TIME_COUNT = millisUntil;
+        this.btn = btn;
+    }
+
+    /**
+     * 倒数完成之后进行的动作
+     */
+    @Override
+    public void onFinish() {
+        btn.setText("投标已经结束");
+        btn.setEnabled(true);
+    }
+
+    /**
+     * 在倒数过程中进行的动作
+     */
+    @Override
+    public void onTick(long millisUntilFinished) {
+        btn.setEnabled(false);
+        btn.setText(DateUtil.secondToTime(TIME_COUNT));
+        TIME_COUNT--;
+    }
+}
