@@ -6,11 +6,7 @@ import android.widget.TextView;
 import com.allalor.hfandroid.util.DateUtil;
 
 public class InvestTimerView extends CountDownTimer {
-    /**
-     * This field is static, so every instance shares one counter and the newest constructor call
-     * overwrites it for all timers.
-     */
-    public static int TIME_COUNT = 60000;
+    public int TIME_COUNT = 60000;
     private TextView btn;
 
     /**
@@ -19,7 +15,7 @@ public class InvestTimerView extends CountDownTimer {
      * @param btn 要进行倒数的按钮(普通按钮,非两态按钮)
      */
     public InvestTimerView(TextView btn, int millisUntil) {
-        super(millisUntil, 1000);
+        super(millisUntil * 1000L, 1000);
         this.TIME_COUNT = millisUntil;
         this.btn = btn;
     }
