@@ -44,7 +44,7 @@ public class AppStart {
         final TextView name = main.findViewById(R.id.tv_recobname);
         final TextView newName = main.findViewById(R.id.tv_newbname);
         final String before = name.getText().toString();
-        Wait.until(() -> !name.getText().toString().equals(before) && !newName.getText().toString().isEmpty());
+        TestSupport.until(() -> !name.getText().toString().equals(before) && !newName.getText().toString().isEmpty());
         View root = main.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
