@@ -108,7 +108,11 @@ public abstract class PullToRefreshBase<T extends View> extends FrameLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (pull != 0 && !refreshing && (ev.getY() - downY) * pull >= threshold) refreshing = dispatchPull(pull > 0);
+                if (pull != 0 && !refreshing && (ev.getY() - downY) * pull >= threshold) {
+                    // Refreshing from the start: a listener may complete the refresh before it returns.
+                    refreshing = true;
+                    refreshing = dispatchPull(pull > 0) && refreshing;
+                }
                 pull = 0;
                 break;
             case MotionEvent.ACTION_CANCEL:

@@ -209,6 +209,7 @@ public class InvestFragment extends BaseFragments {
                 choose1Option = position;
                 initTab(choose[position], tvChoose, vChoose);
                 borrow_interest_rate = choose_param[position];
+                page = 1;
                 // Reloads through loadingPage, which reads the updated filter through getParam.
                 // isToMore is not reset here, so a filter change made while a pull-up is pending
                 // would be appended to the old list.
@@ -224,6 +225,7 @@ public class InvestFragment extends BaseFragments {
                 choose2Option = position;
                 initTab(status[position], tvStatus, vStatus);
                 borrow_status = status_param[position];
+                page = 1;
                 loadingPage.init();
             }
         });
@@ -236,6 +238,7 @@ public class InvestFragment extends BaseFragments {
                 choose3Option = position;
                 initTab(time[position], tvTime, vTime);
                 borrow_duration = time_param[position];
+                page = 1;
                 loadingPage.init();
             }
         });
