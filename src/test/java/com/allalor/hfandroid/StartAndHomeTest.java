@@ -123,7 +123,8 @@ public class StartAndHomeTest {
         List<String> links = Screens.column(server("http://www.lender.example/M/IndexApi/getImgs"), "url");
         TestSupport.until(() -> banners.getChildCount() > 0 && ((ImageView) shownPage(banners)).getDrawable() != null);
         assertEquals(links.size(), banners.getAdapter().getCount());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Each turn runs a frame or so after its 3 s, so the checks fall half a second after the turns.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals(1, banners.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, banners.getCurrentItem());
