@@ -48,8 +48,7 @@ public class LoginAndRegTest {
     }
 
     private void click(int id) {
-        view(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(view(id));
     }
 
     private static SharedPreferences user() {

@@ -3,7 +3,6 @@ package com.allalor.hfandroid;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -38,8 +37,7 @@ public class MineSettingTest {
     }
 
     private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(activity.findViewById(id));
     }
 
     private static MineSettingActivity openWithMarks() {

@@ -2,7 +2,6 @@ package com.allalor.hfandroid;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
@@ -57,8 +56,7 @@ public class MineTest {
     }
 
     private void click(int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.click(main.findViewById(id));
     }
 
     private void untilFigures() {
