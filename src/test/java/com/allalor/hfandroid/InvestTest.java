@@ -138,7 +138,7 @@ public class InvestTest {
     public void filtersReloadPageOneMarkTheirTabsAndEmptyShowsTheNote() throws Exception {
         investTab().setup();
         untilReloaded(null);
-        assertTab(R.id.tv_choose, R.id.v_choose, View.INVISIBLE);
+        assertTab(R.id.tv_choose, R.id.v_choose, View.GONE);
         choose(R.id.ll_invest_choose1, R.id.grid_view_choose, 0, 1);
         assertTab(R.id.tv_choose, R.id.v_choose, View.VISIBLE);
         assertEquals(serverNames("&borrow_interest_rate=9-12", 1), names());
