@@ -11,7 +11,7 @@ if up 80 || up 443; then
 fi
 if [ ! -f "$R/stub.p12" ]; then
   keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub \
-    -ext SAN=dns:www.p2p-platform.example,dns:www.finance-app.example \
+    -ext SAN=dns:www.p2p-platform.example,dns:www.finance-app.example,dns:www.lending-site.example,dns:www.finance-portal.example,dns:www.lending-portal.example,dns:www.app-host.example \
     -storetype PKCS12 -keystore "$R/stub.p12" -storepass stubpass >&2 || { echo "start.sh: keytool failed" >&2; exit 1; }
 fi
 for h in www.lender.example www.lending-platform.example www.lending-site.example www.lending-portal.example \

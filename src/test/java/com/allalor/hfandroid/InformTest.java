@@ -3,6 +3,7 @@ package com.allalor.hfandroid;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
@@ -32,6 +33,7 @@ import static com.allalor.hfandroid.Screens.pages;
 import static com.allalor.hfandroid.Screens.rows;
 import static com.allalor.hfandroid.Screens.server;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: the news tabs and the platform notices, their paging and their detail pages. */
@@ -51,13 +53,24 @@ public class InformTest {
         TestSupport.until(() -> rows(list, titleId).equals(expected));
     }
 
+    private static final String MEDIA = "http://www.finance-portal.example/M/PubApi/news?type=1&limit=5&page=";
+    private static final String NOTICES = "http://www.portal.example/M/IndexApi/information?limit=10&page=";
+
+    private static MainActivity newsTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CutFragment", R.layout.fragment_inform);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    private static LinearLayout tabs(MainActivity main) {
+        return (LinearLayout) ((ViewGroup) ((MagicIndicator) main.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0);
+    }
+
     @Test
     public void newsTabsPageOnPullsAndOpenTheDetail() throws Exception {
-        String media = "http://www.finance-portal.example/M/PubApi/news?type=1&limit=5&page=";
+        String media = MEDIA;
         String company = "http://www.finance-portal.example/M/PubApi/news?type=2&limit=5&page=";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("CutFragment", R.layout.fragment_inform);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        LinearLayout tabs = (LinearLayout) ((ViewGroup) ((MagicIndicator) main.findViewById(R.id.magic_indicator)).getChildAt(0)).getChildAt(0);
+        MainActivity main = newsTab();
+        LinearLayout tabs = tabs(main);
         TextView mediaTab = (TextView) tabs.getChildAt(0), companyTab = (TextView) tabs.getChildAt(1);
         assertEquals("媒体报道", mediaTab.getText().toString());
         assertEquals("公司动态", companyTab.getText().toString());
@@ -88,7 +101,7 @@ public class InformTest {
 
     @Test
     public void noticesPageOnPullsAndOpenTheDetail() throws Exception {
-        String notices = "http://www.portal.example/M/IndexApi/information?limit=10&page=";
+        String notices = NOTICES;
         InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
         assertEquals("平台公告", Screens.text(activity, R.id.comm_title));
         PullToRefreshListView wrapper = activity.findViewById(R.id.pull_refresh_list);
@@ -103,5 +116,34 @@ public class InformTest {
         click(list.getChildAt(1).findViewById(R.id.ll_information));
         assertEquals("http://www.portal.example/M/index/inf_detail/id/" + column(server(notices + 1), "id").get(1) + "?device=android",
                 Screens.webPage());
+    }
+
+    @Test
+    public void newsTabsStayTwoAndShowTheirListsAfterTheViewIsRebuilt() throws Exception {
+        MainActivity main = newsTab();
+        Fragment news = main.getSupportFragmentManager().getFragments().get(0);
+        shownList(main.findViewById(R.id.viewpager_invest));
+        main.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        ViewPager pager = main.findViewById(R.id.viewpager_invest);
+        assertEquals(2, tabs(main).getChildCount());
+        ListView list = shownList(pager).getRefreshableView();
+        assertSame(pager, ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().getParent());
+        untilRows(list, R.id.tv_infrom_title, pages(MEDIA, "title", 1));
+    }
+
+    @Test
+    public void aFirstAnswerOfStatusZeroThenAPullUpShowsPageOne() throws Exception {
+        TestSupport.fault("/M/PubApi/news", TestSupport.STATUS_0 + "&n=2");
+        TestSupport.fault("/M/IndexApi/information", TestSupport.STATUS_0 + "&n=1");
+        ViewPager pager = newsTab().findViewById(R.id.viewpager_invest);
+        InformationActivity notices = Robolectric.buildActivity(InformationActivity.class).setup().get();
+        TestSupport.settle();
+        PullToRefreshListView news = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.pull_refresh_list);
+        TestSupport.pullUp(news);
+        untilRows(news.getRefreshableView(), R.id.tv_infrom_title, pages(MEDIA, "title", 1));
+        TestSupport.pullUp(notices.findViewById(R.id.pull_refresh_list));
+        untilRows(((PullToRefreshListView) notices.findViewById(R.id.pull_refresh_list)).getRefreshableView(), R.id.tv_title,
+                pages(NOTICES, "title", 1));
     }
 }

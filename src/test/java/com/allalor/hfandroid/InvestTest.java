@@ -162,6 +162,17 @@ public class InvestTest {
         assertEquals(serverNames("", 1), names());
     }
 
+    @Test
+    public void aFilterAfterAPullUpAnsweredWithStatusZeroReplacesTheList() throws Exception {
+        investTab().setup();
+        untilReloaded(null);
+        TestSupport.fault("/M/PubApi/invest", TestSupport.STATUS_0 + "&n=1");
+        Screens.pullUpAtTheEnd(wrapper());
+        TestSupport.settle();
+        choose(R.id.ll_invest_choose2, R.id.grid_view_status, 0, 3);
+        assertEquals(serverNames("&borrow_status=1", 1), names());
+    }
+
     /** A gateway the app's HTTP tries first (the JVM's ProxySelector): it answers every request with reply. */
     private static class Gateway extends ProxySelector implements AutoCloseable {
         final ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
@@ -215,9 +226,13 @@ public class InvestTest {
             TestSupport.until(() -> state(page).equals("page") && !names().isEmpty());
             assertEquals(serverNames("", 1), names());
 
-            gateway.reply = "HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
+            gateway.reply = "HTTP/1.1 500 Internal Server Error\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
             ProxySelector.setDefault(gateway);
             TestSupport.pullDown(wrapper());
+            TestSupport.until(() -> state(page).equals("加载失败，点击重试"));
+
+            gateway.reply = "HTTP/1.1 200 OK\r\nContent-Length: 0\r\nConnection: close\r\n\r\n";
+            page.getChildAt(1).performClick();
             TestSupport.until(() -> state(page).equals("暂无数据"));
         } finally {
             ProxySelector.setDefault(network);
@@ -272,7 +287,7 @@ public class InvestTest {
         TestSupport.logIn("13800000001", "123456");
         SharedPreferences user = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0);
         String id = user.getString("id", ""), token = user.getString("token", "");
-        String money = server("http://www.lending-site.example/M/UserApi/index?userid=" + id + "&usertoken=" + token)
+        String money = server("https://www.lending-site.example/M/UserApi/index?userid=" + id + "&usertoken=" + token)
                 .getJSONObject("map").getString("account_money");
         InvestInfoActivity activity = detail(loan).setup().get();
         TestSupport.until(() -> text(activity, R.id.info_usemoney).equals(money + "元")
@@ -285,11 +300,11 @@ public class InvestTest {
 
         click(activity.findViewById(R.id.ll_toinvest));
         Intent pay = started(WebPageJumpActivity.class);
-        assertEquals("http://www.lending-site.example/M/Invest/payDetail?device=android&userid=" + id + "&usertoken=" + token
+        assertEquals("https://www.lending-site.example/M/Invest/payDetail?device=android&userid=" + id + "&usertoken=" + token
                 + "&id=" + loan.getString("id") + "&channel=" + BuildConfig.FLAVOR, pay.getStringExtra("url"));
         assertEquals("#6EBAF7", pay.getStringExtra("wcolor"));
         click(activity.findViewById(R.id.rl_info));
-        assertEquals("http://www.lending-site.example/M/Invest/projectDetail?device=android&id=" + loan.getString("id")
+        assertEquals("https://www.lending-site.example/M/Invest/projectDetail?device=android&id=" + loan.getString("id")
                 + "&userid=" + id + "&usertoken=" + token, Screens.webPage());
     }
 
@@ -314,6 +329,15 @@ public class InvestTest {
             labels.addAll(Arrays.asList(fromExtras, refreshed));
         }
         assertEquals(new HashSet<>(Arrays.asList("投标中", "已满标", "敬请期待", "复审中", "初审中", "已流标", "履约中", "已完成")), labels);
+    }
+
+    @Test
+    public void detailKeepsTheLoanOfItsExtrasWhenTheServerSendsAnErrorPage() throws Exception {
+        JSONObject loan = biddingLoan();
+        TestSupport.fault("/M/InvestApi/detail", TestSupport.ERROR_PAGE + "&n=1");
+        InvestInfoActivity activity = detail(loan).setup().get();
+        TestSupport.untilToast("加载失败");
+        assertEquals(loan.getString("borrow_name"), text(activity, R.id.comm_title));
     }
 
     /** The seconds a DateUtil.secondToTime text shows. */

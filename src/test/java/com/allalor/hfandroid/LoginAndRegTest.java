@@ -27,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.allalor.hfandroid.TestSupport.untilToast;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,10 +54,6 @@ public class LoginAndRegTest {
 
     private static SharedPreferences user() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0);
-    }
-
-    private static void untilToast(String text) {
-        TestSupport.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Types an unknown phone and waits for the register form and the SMS code's toast. */
@@ -105,6 +102,15 @@ public class LoginAndRegTest {
         assertTrue(user().getAll().isEmpty());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void anErrorPageForThePhoneCheckGivesAToastAndNoForm() throws Exception {
+        TestSupport.fault("/M/PubApi/is_reg", TestSupport.ERROR_PAGE + "&n=1");
+        type(R.id.et_mobile, "13800000001");
+        untilToast("加载失败");
+        assertEquals(View.GONE, view(R.id.ll_login).getVisibility());
+        assertEquals(View.GONE, view(R.id.ll_register).getVisibility());
     }
 
     @Test

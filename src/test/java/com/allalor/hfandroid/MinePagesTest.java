@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -92,10 +93,10 @@ public class MinePagesTest {
         row.findViewById(R.id.tv_mine_invest).performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebPageJumpActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://www.lending-portal.example/M/User/repayment?device=android&userid=1001&usertoken=" + token + "&id=1",
+        assertEquals("https://www.lending-portal.example/M/User/repayment?device=android&userid=1001&usertoken=" + token + "&id=1",
                 web.getStringExtra("url"));
         list.getChildAt(1).findViewById(R.id.tv_look).performClick();
-        assertEquals("http://www.lending-portal.example/M/User/contract?device=android&userid=1001&usertoken=" + token + "&id=2",
+        assertEquals("https://www.lending-portal.example/M/User/contract?device=android&userid=1001&usertoken=" + token + "&id=2",
                 shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
 
         pullUp(root);
@@ -156,6 +157,55 @@ public class MinePagesTest {
         assertEquals("您投资的新手专享标001已成功。", text(row, R.id.tv_msg));
         pullUp(root);
         untilRows(root, 12);
+    }
+
+    /** Opens the page while its requests at path fail (the connection drops): a toast, then a pull-up loads page one. */
+    private static View openWithAFailedFirstLoad(Class<? extends Activity> page, String path) throws Exception {
+        TestSupport.fault(path, TestSupport.DROP);
+        View root;
+        try {
+            root = Robolectric.buildActivity(page).setup().get().getWindow().getDecorView();
+            TestSupport.untilToast("联网失败！");
+        } finally {
+            TestSupport.fault(path, "");
+        }
+        pullUp(root);
+        return root;
+    }
+
+    /** A pull-down whose request fails as how says ends its refresh, so the next pull-down reloads the list. */
+    private static void failedPullDownThenAReload(View root, String path, String how) throws Exception {
+        PullToRefreshListView wrapper = root.findViewById(R.id.pull_refresh_list);
+        TestSupport.fault(path, how);
+        try {
+            TestSupport.pullDown(wrapper);
+            TestSupport.settle();
+        } finally {
+            TestSupport.fault(path, "");
+        }
+        ListAdapter before = wrapper.getRefreshableView().getAdapter();
+        TestSupport.pullDown(wrapper);
+        TestSupport.until(() -> wrapper.getRefreshableView().getAdapter() != before);
+    }
+
+    @Test
+    public void investmentsTransactionsAndMessagesGetOverFailedLoads() throws Exception {
+        Object[][] pages = {{MineInvestActivity.class, "investment", 10}, {MineDetailActivity.class, "transaction", 12},
+                {MineInforActivity.class, "notice", 10}};
+        for (Object[] page : pages) {
+            String path = "/M/UserApi/" + page[1];
+            View root = openWithAFailedFirstLoad((Class<? extends Activity>) page[0], path);
+            untilRows(root, (Integer) page[2]);
+            failedPullDownThenAReload(root, path, TestSupport.DROP);
+            failedPullDownThenAReload(root, path, TestSupport.STATUS_0 + "&n=1");
+        }
+    }
+
+    @Test
+    public void inviteLinkErrorPageGivesAToast() throws Exception {
+        TestSupport.fault("/M/UserApi/share", TestSupport.ERROR_PAGE + "&n=1");
+        Robolectric.buildActivity(MineFriendActivity.class).setup();
+        TestSupport.untilToast("加载失败");
     }
 
     @Test

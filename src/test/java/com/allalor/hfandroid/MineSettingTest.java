@@ -68,11 +68,11 @@ public class MineSettingTest {
         click(setting, R.id.rl_setting_nameauth);
         assertNull(shadowOf(setting).getNextStartedActivity());
         click(setting, R.id.rl_setting_cardauth);
-        assertEquals("http://www.finance-portal.example/M/User/bank" + user, url(setting));
+        assertEquals("https://www.finance-portal.example/M/User/bank" + user, url(setting));
         click(setting, R.id.rl_setting_loginpwd);
-        assertEquals("http://www.finance-portal.example/M/User/logPass" + user, url(setting));
+        assertEquals("https://www.finance-portal.example/M/User/logPass" + user, url(setting));
         click(setting, R.id.rl_setting_paypwd);
-        assertEquals("http://www.finance-portal.example/M/User/payPass" + user, url(setting));
+        assertEquals("https://www.finance-portal.example/M/User/payPass" + user, url(setting));
     }
 
     @Test
@@ -90,7 +90,7 @@ public class MineSettingTest {
         MineSettingActivity setting = openWithMarks();
         assertMarks(setting, R.drawable.account_no, R.drawable.account_no, R.drawable.account_no, R.drawable.account_no);
         click(setting, R.id.rl_setting_nameauth);
-        assertEquals("http://www.finance-portal.example/M/User/idcard?device=android&userid=" + user().getString("id", "")
+        assertEquals("https://www.finance-portal.example/M/User/idcard?device=android&userid=" + user().getString("id", "")
                 + "&usertoken=" + user().getString("token", ""), url(setting));
     }
 

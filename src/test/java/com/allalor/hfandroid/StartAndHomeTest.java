@@ -105,6 +105,19 @@ public class StartAndHomeTest {
         TestSupport.until(() -> loans(main).equals(expected));
     }
 
+    @Test
+    public void loanButtonsDoNothingWhileTheLoansAreOnTheirWay() throws Exception {
+        TestSupport.fault("/M/IndexApi/index", "delay=2000&n=1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager banners = (ViewPager) ((BannerLayout) main.findViewById(R.id.recycler_banner)).getChildAt(0);
+        TestSupport.until(() -> banners.getAdapter() != null);
+        assertTrue(main.findViewById(R.id.nbrecharge_btn).isShown());
+        click(main.findViewById(R.id.nbrecharge_btn));
+        click(main.findViewById(R.id.rbrecharge_btn));
+        assertNull(started());
+        TestSupport.until(() -> !text(main, R.id.tv_newbname).equals("--"));
+    }
+
     /** The page a ViewPager shows: its child at the pager's scroll position (after a layout pass). */
     private static View shownPage(ViewPager pager) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -13,6 +13,7 @@ import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -45,6 +46,27 @@ public class TestSupport {
         }
     }
 
+    /** Lets answers already on their way arrive: runs the main looper for a second. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        until(() -> System.currentTimeMillis() > end);
+    }
+
+    public static void untilToast(String text) {
+        until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Faults for fault(): an answer of status 0, a server error page, a connection dropped unanswered. */
+    public static final String STATUS_0 = "code=200&body=%7B%22status%22%3A0%2C%22message%22%3A%22busy%22%7D";
+    public static final String ERROR_PAGE = "code=500&body=%3Chtml%3EInternal%20Server%20Error%3C%2Fhtml%3E";
+    public static final String DROP = "code=0";
+
+    /** Makes the stand-in server fail the requests to path as how says ("&n=2": the next two only); "" ends it. */
+    public static void fault(String path, String how) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder().url("http://www.lender.example/stub/fault?path=" + path + "&" + how).build())
+                .execute().body().close();
+    }
+
     /** A drag from y0 to y1 on the wrapper (y1 > y0 pulls down, y1 < y0 pulls up). */
     public static void drag(View wrapper, float y0, float y1) {
         long t = SystemClock.uptimeMillis();
@@ -66,7 +88,7 @@ public class TestSupport {
 
     /** Logs in at the stand-in server and saves the reply's user into "user_info", as LoginAndRegActivity does. */
     public static void logIn(String username, String password) throws IOException {
-        Request request = new Request.Builder().url("http://www.finance-portal.example/M/PubApi/login")
+        Request request = new Request.Builder().url("https://www.finance-portal.example/M/PubApi/login")
                 .post(new FormEncodingBuilder().add("username", username).add("password", password).build()).build();
         JSONObject reply = JSON.parseObject(new OkHttpClient().newCall(request).execute().body().string());
         SharedPreferences.Editor editor = RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0).edit();

@@ -40,6 +40,7 @@ import static com.allalor.hfandroid.Screens.state;
 import static com.allalor.hfandroid.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,18 +72,11 @@ public class WebPageTest {
         shadowOf(web).pushEntryToHistory(link);
     }
 
-    @Test
-    public void pageLoadsItsUrlAndShowsItsStates() {
-        WebPageJumpActivity activity = open(null);
-        WebView web = web(activity);
-        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
-        assertEquals(Color.parseColor("#8FC7FF"), ((ColorDrawable) activity.findViewById(R.id.ll_title).getBackground()).getColor());
-        assertEquals("网页加载中...", text(activity, R.id.comm_title));
-        assertEquals("加载中...", state(area(activity)));
-
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+    /** The engine tells the page's client that loading the page (mainFrame) or one of its parts failed. */
+    private static void loadFails(WebView web, boolean mainFrame) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebPageTest.class.getClassLoader(),
                 new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) ->
-                        method.getName().equals("isForMainFrame") ? Boolean.TRUE : method.getName().equals("getUrl") ? Uri.parse(URL) : null);
+                        method.getName().equals("isForMainFrame") ? mainFrame : method.getName().equals("getUrl") ? Uri.parse(URL) : null);
         shadowOf(web).getWebViewClient().onReceivedError(web, request, new WebResourceError() {
             @Override
             public int getErrorCode() {
@@ -94,6 +88,21 @@ public class WebPageTest {
                 return "net::ERR_NAME_NOT_RESOLVED";
             }
         });
+    }
+
+    @Test
+    public void pageLoadsItsUrlAndShowsItsStates() {
+        WebPageJumpActivity activity = open(null);
+        WebView web = web(activity);
+        assertEquals(URL, shadowOf(web).getLastLoadedUrl());
+        assertEquals(Color.parseColor("#8FC7FF"), ((ColorDrawable) activity.findViewById(R.id.ll_title).getBackground()).getColor());
+        assertEquals("网页加载中...", text(activity, R.id.comm_title));
+        assertEquals("加载中...", state(area(activity)));
+
+        loadFails(web, false);
+        assertEquals("加载中...", state(area(activity)));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        loadFails(web, true);
         assertEquals("加载失败，点击重试", state(area(activity)));
         assertEquals("页面加载失败", ShadowToast.getTextOfLatestToast());
         shadowOf(web).getWebChromeClient().onReceivedTitle(web, "找不到网页");
@@ -175,6 +184,16 @@ public class WebPageTest {
         activity = open(null);
         js(web(activity), "toFinish");
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void onlyPagesOfTheOpenedSiteReachTheJsBridge() {
+        WebView web = web(open(null));
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"));
+        follow(web, "https://www.other-site.example/offer");
+        assertNull(shadowOf(web).getJavascriptInterface("android"));
+        follow(web, "http://www.lender.example/M/Index/safe?device=android");
+        assertNotNull(shadowOf(web).getJavascriptInterface("android"));
     }
 
     @Test

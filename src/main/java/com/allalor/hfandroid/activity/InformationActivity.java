@@ -130,6 +130,12 @@ public class InformationActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIUtils.toast("联网失败！", false);
+                    }
+                });
             }
 
             @Override
@@ -141,6 +147,10 @@ public class InformationActivity extends BaseActivity {
                     @Override
                     public void run() {
                         UIUtils.e("TAG", content);
+                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                            UIUtils.toast("加载失败", false);
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(content);
                         if ((Integer) JSON.parse(jsonObject.getString("status")) == 1) {
                             List<Map<String, Object>> array = (List<Map<String, Object>>) JSON.parse(jsonObject.getString("list"));
@@ -148,7 +158,8 @@ public class InformationActivity extends BaseActivity {
                             // makes it the next page. Example: currentPage "2" gives page 3.
                             page = Integer.valueOf(jsonObject.getString("currentPage").toString());
                             // A refresh replaces the list and builds a new adapter; load-more
-                            // appends to the existing list.
+                            // appends to the existing list, or starts it when no load has succeeded yet.
+                            if (informationAdapter == null) isToMore = false;
                             if (!isToMore) {
                                 jsonArray = array;
                                 informationAdapter = new InformationAdapter(jsonArray);
@@ -168,12 +179,9 @@ public class InformationActivity extends BaseActivity {
                                 informationAdapter.updateView(jsonArray);
                                 isToMore = false;
                             }
-                        }
-                        // Runs even when status is not 1, so a failed response still moves page
-                        // forward.
                         page++;
-                        // The click listener is set again after each response. It opens the detail
-                        // page for the item id in the web page activity.
+                        // The click listener is set again after each successful response. It opens
+                        // the detail page for the item id in the web page activity.
                         informationAdapter.setOnItemClickListener(new InformationAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int id) {
@@ -183,6 +191,7 @@ public class InformationActivity extends BaseActivity {
                                 goToActivity(WebPageJumpActivity.class, loginpwdMap);
                             }
                         });
+                        }
                     }
                 });
             }

@@ -98,14 +98,14 @@ public class InvestInfoActivity extends BaseActivity {
             case R.id.rl_info:
                 if (getIntUserId() != 1 && !TextUtils.isEmpty(getUserId_2())) {
                     Map<String, Object> param = new LinkedHashMap<>();
-                    param.put("url", "http://www.lending-site.example/M/Invest/projectDetail?device=android&id=" + borrow_id + "&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                    param.put("url", "https://www.lending-site.example/M/Invest/projectDetail?device=android&id=" + borrow_id + "&userid=" + getUserId_2() + "&usertoken=" + getToken());
                     goToActivity(WebPageJumpActivity.class, param);
                 }
                 break;
             case R.id.ll_toinvest:
                 if (btnstatus == 1) {
                     Map<String, Object> param = new LinkedHashMap<>();
-                    param.put("url", "http://www.lending-site.example/M/Invest/payDetail?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" + borrow_id + "&channel=" + getChannel());
+                    param.put("url", "https://www.lending-site.example/M/Invest/payDetail?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" + borrow_id + "&channel=" + getChannel());
                     param.put("wcolor", "#6EBAF7");
                     goToActivity(WebPageJumpActivity.class, param);
                 } else if (btnstatus == 2) {
@@ -140,7 +140,12 @@ public class InvestInfoActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
-
+                InvestInfoActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIUtils.toast("联网失败！", false);
+                    }
+                });
             }
 
             @Override
@@ -150,6 +155,10 @@ public class InvestInfoActivity extends BaseActivity {
                 InvestInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                            UIUtils.toast("加载失败", false);
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(content);
                         int status = (Integer) JSON.parse(jsonObject.getString("status"));
                         if(status == 1){
@@ -280,6 +289,7 @@ public class InvestInfoActivity extends BaseActivity {
                 borrowStatus = -1;
                 break;
         }
+        btnstatus = 0;
         switch (borrowStatus) {
             case 0:
                 tvToinvest.setText("初审中");
@@ -328,14 +338,19 @@ public class InvestInfoActivity extends BaseActivity {
             client.setConnectTimeout(10, TimeUnit.SECONDS);
             client.setReadTimeout(10, TimeUnit.SECONDS);
             client.setWriteTimeout(30, TimeUnit.SECONDS);
-            String url = "http://www.lending-site.example/M/UserApi/index?device=android&userid="+getUserId_2()+"&usertoken=" + getToken();
+            String url = "https://www.lending-site.example/M/UserApi/index?device=android&userid="+getUserId_2()+"&usertoken=" + getToken();
             UIUtils.e("url", url.substring(0, url.indexOf("&usertoken=")));
             Request request = new Request.Builder().url(url).get().build();
             Call call = client.newCall(request);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Request request, IOException e) {
-
+                    InvestInfoActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            UIUtils.toast("联网失败！", false);
+                        }
+                    });
                 }
 
                 @Override
@@ -345,6 +360,10 @@ public class InvestInfoActivity extends BaseActivity {
                     InvestInfoActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                                UIUtils.toast("加载失败", false);
+                                return;
+                            }
                             JSONObject jsonObject = JSON.parseObject(content);
                             int status = (Integer) JSON.parse(jsonObject.getString("status"));
                             if (status == 1) {

@@ -211,6 +211,12 @@ public class LoginAndRegActivity extends BaseActivity {
                         call.enqueue(new com.squareup.okhttp.Callback() {
                             @Override
                             public void onFailure(com.squareup.okhttp.Request request, IOException e) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        UIUtils.toast("联网失败！", false);
+                                    }
+                                });
                             }
 
                             @Override
@@ -220,6 +226,10 @@ public class LoginAndRegActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                                            UIUtils.toast("加载失败", false);
+                                            return;
+                                        }
                                         JSONObject jsonObject = JSON.parseObject(content);
                                         UIUtils.e("phone", jsonObject.toString());
 
@@ -389,7 +399,7 @@ public class LoginAndRegActivity extends BaseActivity {
      * @param hidden 显示或隐藏密码的输入框
      */
     private void hidden(ImageView lvHidden, EditText hidden) {
-        if (showPassword) {
+        if (hidden.getTransformationMethod() instanceof PasswordTransformationMethod) {
             lvHidden.setBackground(getResources().getDrawable(R.drawable.login_eye1));
             hidden.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             hidden.setSelection(hidden.getText().toString().length());
@@ -440,7 +450,7 @@ public class LoginAndRegActivity extends BaseActivity {
             UIUtils.toast("请输入完整的用户名或密码！", false);
             return;
         }
-        String url = "http://www.finance-portal.example/M/PubApi/login";
+        String url = "https://www.finance-portal.example/M/PubApi/login";
         Map<String, Object> param = new LinkedHashMap<>();
         param.put("username", number);
         param.put("password", password);
@@ -511,7 +521,7 @@ public class LoginAndRegActivity extends BaseActivity {
         if (mobilePhone.equals("") || pwd.equals("") || validCode.equals("")) {
             UIUtils.toast("请填充完整的注册信息", false);
         } else {
-            String url = "http://www.finance-portal.example/M/PubApi/reg";
+            String url = "https://www.finance-portal.example/M/PubApi/reg";
             RequestParams params = new RequestParams();
             params.put("username", random + mobilePhone);
             params.put("password", pwd);

@@ -160,6 +160,14 @@ public class MineDetailActivity extends BaseActivity {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIUtils.toast("联网失败！", false);
+                        isToMore = false;
+                        pullRefreshList.onRefreshComplete();
+                    }
+                });
             }
             @Override
             public void onResponse(Response response) throws IOException {
@@ -169,9 +177,15 @@ public class MineDetailActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                            UIUtils.toast("加载失败", false);
+                            isToMore = false;
+                            pullRefreshList.onRefreshComplete();
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(content);
-                        // Any status other than 1 leaves the list and the refresh spinner
-                        // unchanged.
+                        // Any status other than 1 leaves the list unchanged; every answer ends the
+                        // refresh and the append flag.
                         int status = (Integer) JSON.parse(jsonObject.getString("status"));
                         if (status == 1) {
                             List<Map<String,Object>> array = (List) JSON.parse(jsonObject.getString("list"));
@@ -179,6 +193,8 @@ public class MineDetailActivity extends BaseActivity {
                             // requested page, then is incremented below; e.g. currentPage 3 makes
                             // the next pull-up ask for page 4.
                             page= Integer.valueOf(jsonObject.getString("currentPage").toString()) ;
+                            // With no list yet (no load has succeeded) a pull-up starts the list.
+                            if (mineDetailPageAdapter == null) isToMore = false;
                             if (!isToMore) {
                                 // A reload replaces the list and adapter outright, so earlier
                                 // appended pages are dropped.
@@ -203,8 +219,9 @@ public class MineDetailActivity extends BaseActivity {
                                 isToMore = false;
                             }
                             page++;
-                            pullRefreshList.onRefreshComplete();
                         }
+                        isToMore = false;
+                        pullRefreshList.onRefreshComplete();
                     }
                 });
             }
@@ -260,6 +277,7 @@ public class MineDetailActivity extends BaseActivity {
                 chooseOption=position;
                 initTab(choose[position], tvChoose, vChoose);
                 chooseParam=choose_param[position];
+                isToMore = false;
                 initData(chooseParam,statusParam,"1");
             }
         });
@@ -272,6 +290,7 @@ public class MineDetailActivity extends BaseActivity {
                 statusOption=position;
                 initTab(status[position], tvStatus, vStatus);
                 statusParam=status_param[position];
+                isToMore = false;
                 initData(chooseParam,statusParam,"1");
             }
         });

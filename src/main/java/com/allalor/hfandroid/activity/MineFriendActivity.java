@@ -96,6 +96,12 @@ public class MineFriendActivity extends BaseActivity {
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIUtils.toast("联网失败！", false);
+                    }
+                });
             }
 
             @Override
@@ -106,6 +112,10 @@ public class MineFriendActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                            UIUtils.toast("加载失败", false);
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(content);
                         int status = (Integer) JSON.parse(jsonObject.getString("status"));
                         if (status == 1) {

@@ -109,14 +109,20 @@ public class MineInforActivity extends BaseActivity {
         client.setReadTimeout(10, TimeUnit.SECONDS);//设置读取超时时间
         client.setWriteTimeout(30, TimeUnit.SECONDS);
         Request request = new Request.Builder()
-                .url("http://www.lending-portal.example/M/UserApi/notice?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&page="+pageData+"&limit=10")
+                .url("https://www.lending-portal.example/M/UserApi/notice?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&page="+pageData+"&limit=10")
                 .get()
                 .build();
         client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                MineInforActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIUtils.toast("联网失败！", false);
+                        pullRefreshList.onRefreshComplete();
+                    }
+                });
             }
 
             @Override
@@ -126,12 +132,19 @@ public class MineInforActivity extends BaseActivity {
                     @Override
                     public void run() {
                         UIUtils.e("TAG",content);
+                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                            UIUtils.toast("加载失败", false);
+                            pullRefreshList.onRefreshComplete();
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(content);
                         int status = ((Integer) JSON.parse(jsonObject.getString("status"))).intValue();
                         if (status == 1) {
 
                             List<Map<String, Object>> array=(List) JSON.parse(jsonObject.getString("list"));
                             page = Integer.valueOf(jsonObject.getString("currentPage").toString());
+                            // With no list yet (no load has succeeded) a pull-up starts the list.
+                            if (mineInfoAdapter == null) isToMore = false;
                             if (!isToMore){
                                 jsonArray=array;
 
@@ -152,8 +165,8 @@ public class MineInforActivity extends BaseActivity {
                                 mineInfoAdapter.updateView(jsonArray);
                                 isToMore=false;
                             }
-                        }
                         page++;
+                        }
                         pullRefreshList.onRefreshComplete();
                     }
                 });

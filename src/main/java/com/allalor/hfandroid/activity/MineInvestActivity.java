@@ -121,14 +121,20 @@ public class MineInvestActivity extends BaseActivity {
         client.setReadTimeout(10, TimeUnit.SECONDS);//设置读取超时时间
         client.setWriteTimeout(30, TimeUnit.SECONDS);
         Request request = new Request.Builder()
-                .url("http://www.lending-portal.example/M/UserApi/investment?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&page="+_page+"&limit=10")
+                .url("https://www.lending-portal.example/M/UserApi/investment?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&page="+_page+"&limit=10")
                 .get()
                 .build();
         client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
 
             @Override
             public void onFailure(Request request, IOException e) {
-
+                MineInvestActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIUtils.toast("联网失败！", false);
+                        pullRefreshList.onRefreshComplete();
+                    }
+                });
             }
 
             @Override
@@ -137,12 +143,18 @@ public class MineInvestActivity extends BaseActivity {
                 MineInvestActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                            UIUtils.toast("加载失败", false);
+                            pullRefreshList.onRefreshComplete();
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(content);
                         int status = ((Integer) JSON.parse(jsonObject.getString("status"))).intValue();
                         if (status == 1) {
                             List<Map<String, Object>> array=(List) JSON.parse(jsonObject.getString("list"));
                             page = Integer.valueOf(jsonObject.getString("currentPage").toString());
-
+                            // With no list yet (no load has succeeded) a pull-up starts the list.
+                            if (mineInvestPageAdapter == null) isToMore = false;
                             if (!isToMore) {
                                 jsonArray=array;
                                 mineInvestPageAdapter = new MineInvestPageAdapter(jsonArray);
@@ -165,14 +177,13 @@ public class MineInvestActivity extends BaseActivity {
                             }
 
                             page++;
-                            pullRefreshList.onRefreshComplete();
 
                             mineInvestPageAdapter.setOnItemClickListener(new MineInvestPageAdapter.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(Map<String, Object> data) {
                                     UIUtils.e("invest",data.toString());
                                     Map<String, Object> loginpwdMap = new LinkedHashMap<>();
-                                    loginpwdMap.put("url", "http://www.lending-portal.example/M/User/repayment?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
+                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/repayment?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
                                     goToActivity(WebPageJumpActivity.class, loginpwdMap);
                                 }
 
@@ -180,11 +191,12 @@ public class MineInvestActivity extends BaseActivity {
                                 public void onLookClick(Map<String, Object> data) {
                                     UIUtils.e("invest",data.toString());
                                     Map<String, Object> loginpwdMap = new LinkedHashMap<>();
-                                    loginpwdMap.put("url", "http://www.lending-portal.example/M/User/contract?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
+                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/contract?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
                                     goToActivity(WebPageJumpActivity.class, loginpwdMap);
                                 }
                             });
                         }
+                        pullRefreshList.onRefreshComplete();
                     }
                 });
 

@@ -99,7 +99,7 @@ public class MineSettingActivity extends BaseActivity {
         client.setConnectTimeout(10, TimeUnit.SECONDS);
         client.setReadTimeout(10, TimeUnit.SECONDS);//读取超时
         client.setWriteTimeout(30, TimeUnit.SECONDS);//写入超时
-        String url = "http://www.finance-portal.example/M/UserApi/identityAuthImg?device=android&userid=" + getUserId_2()
+        String url = "https://www.finance-portal.example/M/UserApi/identityAuthImg?device=android&userid=" + getUserId_2()
                 + "&usertoken=" + getToken();
         UIUtils.e("url", url.substring(0, url.indexOf("&usertoken=")));
         final Request request = new Request.Builder()
@@ -109,6 +109,12 @@ public class MineSettingActivity extends BaseActivity {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        UIUtils.toast("联网失败！", false);
+                    }
+                });
             }
 
             @Override
@@ -117,6 +123,10 @@ public class MineSettingActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!response.isSuccessful() || !JSON.isValidObject(content)) {
+                            UIUtils.toast("加载失败", false);
+                            return;
+                        }
                         JSONObject jsonObject = JSON.parseObject(content);
                         int status = (Integer) JSON.parse(jsonObject.getString("status"));
                         if (status == 1) {
@@ -157,22 +167,22 @@ public class MineSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_setting_nameauth://实名认证
                 if (!nameauth) {
-                    jumpParameter.put("url", "http://www.finance-portal.example/M/User/idcard?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                    jumpParameter.put("url", "https://www.finance-portal.example/M/User/idcard?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
                     goToActivity(WebPageJumpActivity.class, jumpParameter);
                 }
                 break;
             case R.id.rl_setting_cardauth://银行卡认证
                 if (!cardauth) {
-                    jumpParameter.put("url", "http://www.finance-portal.example/M/User/bank?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                    jumpParameter.put("url", "https://www.finance-portal.example/M/User/bank?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
                     goToActivity(WebPageJumpActivity.class, jumpParameter);
                 }
                 break;
             case R.id.rl_setting_loginpwd://登录密码
-                jumpParameter.put("url", "http://www.finance-portal.example/M/User/logPass?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                jumpParameter.put("url", "https://www.finance-portal.example/M/User/logPass?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
                 goToActivity(WebPageJumpActivity.class, jumpParameter);
                 break;
             case R.id.rl_setting_paypwd://支付密码
-                jumpParameter.put("url", "http://www.finance-portal.example/M/User/payPass?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                jumpParameter.put("url", "https://www.finance-portal.example/M/User/payPass?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
                 goToActivity(WebPageJumpActivity.class, jumpParameter);
                 break;
             case R.id.ll_return:

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -138,6 +140,7 @@ public class WebPageJumpActivity extends BaseActivity {
     private void loadPage() {
         switch (resultState) {
             case LOADING:
+                state_current = ResultState.LOADING.state;
                 break;
             case ERROR:
                 state_current = ResultState.ERROR.state;
@@ -182,12 +185,22 @@ public class WebPageJumpActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // js接口只给与打开的网页同源的页面
+                Uri link = Uri.parse(url), start = Uri.parse(WebPageJumpActivity.this.url);
+                if (TextUtils.equals(link.getScheme(), start.getScheme()) && TextUtils.equals(link.getAuthority(), start.getAuthority())) {
+                    webview.addJavascriptInterface(new WebJsInterface(WebPageJumpActivity.this), "android");
+                } else {
+                    webview.removeJavascriptInterface("android");
+                }
                 webview.loadUrl(url);
                 return true;
             }
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 UIUtils.toast("页面加载失败", false);
                 resultState = ResultState.ERROR;
                 loadPage();
@@ -305,7 +318,7 @@ public class WebPageJumpActivity extends BaseActivity {
         }
     }
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 handler.removeCallbacks(runnable);
@@ -316,7 +329,13 @@ public class WebPageJumpActivity extends BaseActivity {
                 startAD();
                 break;
         }
-        return super.onTouchEvent(event);
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(runnable);
     }
 
     private Handler handler = new Handler();

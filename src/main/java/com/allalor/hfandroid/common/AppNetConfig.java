@@ -3,7 +3,7 @@ package com.allalor.hfandroid.common;
 public class AppNetConfig {
 
     public static final String HOST = "192.168.7.118";
-    public static final String BASE_URL = "http://www.app-host.example";
+    public static final String BASE_URL = "https://www.app-host.example";
     public static final String HOMEINVEST = BASE_URL + "/M/IndexApi/index";
     public static final String MINE = BASE_URL + "/M/UserApi/index";
     public static final String SECURITY = BASE_URL + "/M/Index/safe";

@@ -213,16 +213,15 @@ public abstract class LoadingPages extends FrameLayout {
                     loadPage();
                 }
 
-                // onError and onTokenError leave the state alone, so for those outcomes the page
-                // stays on loading.
+                // An error status or a token error fails the request as a failure does.
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    onFailure(response.request(), e);
                 }
 
                 @Override
                 public void onTokenError(Response response, int code) {
-
+                    onFailure(response.request(), null);
                 }
             });
         }

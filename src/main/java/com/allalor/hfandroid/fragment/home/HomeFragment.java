@@ -141,7 +141,7 @@ public class HomeFragment extends BaseFragments {
                 ((BaseActivity) getActivity()).goToActivity(MineFriendActivity.class, null);
                 break;
             case R.id.nbrecharge_btn://新手标
-                if (!newBorrow.isEmpty()) {
+                if (newBorrow != null && !newBorrow.isEmpty()) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), InvestInfoActivity.class);
                     Bundle bundle = new Bundle();
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragments {
                 ((MainActivity) getActivity()).getSelect(R.layout.fragment_invest);
                 break;
             case R.id.rbrecharge_btn://推荐标
-                if (!recomBorrow.isEmpty()) {
+                if (recomBorrow != null && !recomBorrow.isEmpty()) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), InvestInfoActivity.class);
                     Bundle bundle = new Bundle();

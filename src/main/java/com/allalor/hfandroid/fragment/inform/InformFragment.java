@@ -79,9 +79,8 @@ public class InformFragment extends BaseFragments {
         // The list must be filled before the adapter is built, and the adapter set before
         // initMagicIndicator binds the indicator to the pager.
         initFragments();
-        // Uses the activity's fragment manager, not the child one, so the pages belong to the
-        // activity rather than to this fragment.
-        InformAdapter adapter = new InformAdapter(getActivity().getSupportFragmentManager(), fragmentList);
+        // Uses the child fragment manager, so the pages belong to this fragment and follow its view.
+        InformAdapter adapter = new InformAdapter(getChildFragmentManager(), fragmentList);
         viewpagerInvest.setAdapter(adapter);
         initMagicIndicator();
     }
@@ -114,6 +113,10 @@ public class InformFragment extends BaseFragments {
     }
 
     private void initFragments() {
+        // initView runs again when the view is rebuilt; the pages made the first time stay.
+        if (!fragmentList.isEmpty()) {
+            return;
+        }
         InformPageMediaFragment investSuccessFragment = new InformPageMediaFragment();
         InformPageCompanyFragment informPageCompanyFragment = new InformPageCompanyFragment();
 

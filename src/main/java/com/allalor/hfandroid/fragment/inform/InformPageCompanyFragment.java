@@ -9,7 +9,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.allalor.hfandroid.R;
 
 /**
- * News page for type "2", showing the ll_record view when the first load returns no items.
+ * News page for type "2", showing the ll_record view when a load returns no items.
  */
 public class InformPageCompanyFragment extends InformPageFragment{
     @Bind(R.id.pull_refresh_list)
@@ -33,11 +33,8 @@ public class InformPageCompanyFragment extends InformPageFragment{
     @Override
     protected void record(int record) {
 
-        // Only zero is handled; the view is never hidden again, so it stays visible after a later
-        // refresh brings items.
-        if (record == 0) {
-            llRecord.setVisibility(View.VISIBLE);
-        }
+        // Shown for an empty list, hidden again when a later load brings items.
+        llRecord.setVisibility(record == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -35,8 +35,9 @@ public abstract class InformPageFragment extends BaseFragments {
     @Override
     protected int getLayoutId() {
         // Clears the previous items each time the layout is requested so a recreated view starts
-        // empty.
+        // empty, from page 1.
         jsonArray.clear();
+        page = 1;
         return layoutId();
     }
 
@@ -59,15 +60,15 @@ public abstract class InformPageFragment extends BaseFragments {
             // The server's currentPage becomes page and is then incremented, so the next pull-up
             // asks for the following page, e.g. currentPage 2 gives page 3.
             page = Integer.valueOf(jsonObject.get("currentPage").toString());
+            // Nothing to append to before a load has succeeded, so that load replaces the list.
+            if (informPageAdapter == null) isToMore = false;
             if (!isToMore) {
                 // A fresh load replaces the whole list and builds a new adapter; load-more appends
                 // to the existing one instead.
                 jsonArray = array;
                 informPageAdapter = new InformPageAdapter(jsonArray, type());
                 listView.setAdapter(informPageAdapter);
-                if (jsonArray.size() == 0) {
-                    record(0);
-                }
+                record(jsonArray.size());
             } else {
                 for (Map<String, Object> productMap : array) {
                     jsonArray.add(productMap);

@@ -29,9 +29,7 @@ public class InformPageMediaFragment extends InformPageFragment {
 
     @Override
     protected void record(int record) {
-        if (record == 0) {
-            llRecord.setVisibility(View.VISIBLE);
-        }
+        llRecord.setVisibility(record == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override

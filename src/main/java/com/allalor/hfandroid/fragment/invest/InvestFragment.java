@@ -142,7 +142,9 @@ public class InvestFragment extends BaseFragments {
             List<Map<String, Object>> array = (List<Map<String, Object>>) JSON.parse(jsonObject.getString("list"));
             page = Integer.valueOf(jsonObject.getString("currentPage").toString());
             // A fresh load (first load, filter change or pull-down) replaces the whole list and
-            // adapter; an empty result shows the llRecord placeholder.
+            // adapter; an empty result shows the llRecord placeholder. A pull-up before any
+            // successful load has no list to append to, so it loads fresh too.
+            if (investPageAdapter == null) isToMore = false;
             if (!isToMore) {
                 jsonArray = array;
                 investPageAdapter = new InvestPageAdapter(jsonArray);
@@ -210,9 +212,8 @@ public class InvestFragment extends BaseFragments {
                 initTab(choose[position], tvChoose, vChoose);
                 borrow_interest_rate = choose_param[position];
                 page = 1;
+                isToMore = false;
                 // Reloads through loadingPage, which reads the updated filter through getParam.
-                // isToMore is not reset here, so a filter change made while a pull-up is pending
-                // would be appended to the old list.
                 loadingPage.init();
             }
         });
@@ -226,6 +227,7 @@ public class InvestFragment extends BaseFragments {
                 initTab(status[position], tvStatus, vStatus);
                 borrow_status = status_param[position];
                 page = 1;
+                isToMore = false;
                 loadingPage.init();
             }
         });
@@ -239,6 +241,7 @@ public class InvestFragment extends BaseFragments {
                 initTab(time[position], tvTime, vTime);
                 borrow_duration = time_param[position];
                 page = 1;
+                isToMore = false;
                 loadingPage.init();
             }
         });

@@ -187,6 +187,7 @@ public class MineFragment extends BaseFragments {
                 // later fails.
                 UIUtils.toast("刷新成功！", false);
                 loadingPage.init();
+                eye = true;
                 break;
             case R.id.mine_recharge:
                 ((BaseActivity) getActivity()).toNext("https://www.p2p-platform.example/M/User/charge");

@@ -35,10 +35,8 @@ public class MineTicketFinishFragment extends MineTicketPageFragment {
 
     @Override
     protected void record(int record) {
-        // Only 0 shows the empty-record view; it is never hidden again once shown.
-        if(record==0){
-            llRecord.setVisibility(View.VISIBLE);
-        }
+        // Only 0 shows the empty-record view; any other count hides it again.
+        llRecord.setVisibility(record == 0 ? View.VISIBLE : View.GONE);
     }
 
 

@@ -59,6 +59,8 @@ public abstract class MineTicketPageFragment extends BaseFragments {
             // next pull-up asks for the following page; for example, currentPage 2 makes the next
             // request page 3.
             page = Integer.valueOf(jsonObject.get("currentPage").toString());
+            // Nothing to append to before a load has succeeded, so that load replaces the list.
+            if (mineTicketPageAdapter == null) isToMore = false;
             if (!isToMore) {
                 // A fresh load takes over the parsed list itself, so later appends also change
                 // that list.
@@ -66,15 +68,12 @@ public abstract class MineTicketPageFragment extends BaseFragments {
                 mineTicketPageAdapter = new MineTicketPageAdapter(jsonArray);
                 listView.setAdapter(mineTicketPageAdapter);
                 // Empty state is checked only on a fresh load, never after loading more.
-                if(jsonArray.size()==0){
-                    record(0);
-                }
+                record(jsonArray.size());
             }else{
                 for (Map<String, Object> productMap :array) {
                     jsonArray.add(productMap);
                 }
-                // Assumes an adapter already exists from an earlier fresh load; a pull-up before
-                // that would throw.
+                // The adapter exists from an earlier fresh load (see above).
                 mineTicketPageAdapter.updateView(jsonArray);
                 isToMore=false;
             }

@@ -35,9 +35,7 @@ public class MineTicketStatusFragment extends MineTicketPageFragment {
 
     @Override
     protected void record(int record) {
-        // Shows the empty-record view only when the first page comes back with no rows.
-        if(record==0){
-            llRecord.setVisibility(View.VISIBLE);
-        }
+        // Shows the empty-record view when a fresh load comes back with no rows, hides it otherwise.
+        llRecord.setVisibility(record == 0 ? View.VISIBLE : View.GONE);
     }
 }
