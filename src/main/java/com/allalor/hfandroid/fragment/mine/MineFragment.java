@@ -33,7 +33,7 @@ import java.util.Map;
 
 /**
  * Account screen: loads the "mine" request defined by getUrl and getParam, fills the balance
- * fields, and routes every clickable child through logout.
+ * fields, and routes every clickable child through click.
  */
 public class MineFragment extends BaseFragments {
     @Bind(R.id.mine_recharge)
@@ -160,10 +160,10 @@ public class MineFragment extends BaseFragments {
     }
 
     /**
-     * Despite its name, this handler only navigates, masks or reloads; no branch here logs out.
+     * Opens the page of the tapped entry, or masks or reloads the amounts.
      */
     @OnClick({R.id.rl_mine_setting, R.id.iv_eye, R.id.mine_refresh, R.id.mine_recharge, R.id.mine_cash, R.id.ll_mine_infor, R.id.ll_mine_invest, R.id.ll_mine_detail, R.id.ll_mine_friend, R.id.ll_mine_ticket, R.id.ll_mine_setting})
-    public void logout(View view) {
+    public void click(View view) {
         switch (view.getId()) {
             case R.id.rl_mine_setting:
                 ((BaseActivity) getActivity()).goToActivity(MineSettingActivity.class, null);
