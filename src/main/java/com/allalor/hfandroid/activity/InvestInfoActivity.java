@@ -96,16 +96,16 @@ public class InvestInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.rl_info:
-                if (getIntUserId() != 1 && !TextUtils.isEmpty(getUserId_2())) {
+                if (getIntUserId() != 1 && !TextUtils.isEmpty(getStringUserId())) {
                     Map<String, Object> param = new LinkedHashMap<>();
-                    param.put("url", "https://www.lending-site.example/M/Invest/projectDetail?device=android&id=" + borrow_id + "&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                    param.put("url", "https://www.lending-site.example/M/Invest/projectDetail?device=android&id=" + borrow_id + "&userid=" + getStringUserId() + "&usertoken=" + getToken());
                     goToActivity(WebPageJumpActivity.class, param);
                 }
                 break;
             case R.id.ll_toinvest:
                 if (btnstatus == 1) {
                     Map<String, Object> param = new LinkedHashMap<>();
-                    param.put("url", "https://www.lending-site.example/M/Invest/payDetail?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" + borrow_id + "&channel=" + getChannel());
+                    param.put("url", "https://www.lending-site.example/M/Invest/payDetail?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&id=" + borrow_id + "&channel=" + getChannel());
                     param.put("wcolor", "#6EBAF7");
                     goToActivity(WebPageJumpActivity.class, param);
                 } else if (btnstatus == 2) {
@@ -228,7 +228,7 @@ public class InvestInfoActivity extends BaseActivity {
         tvInfo.setText("登录后查看");
 
 
-        if (getIntUserId() == 1 || TextUtils.isEmpty(getUserId_2())){
+        if (getIntUserId() == 1 || TextUtils.isEmpty(getStringUserId())){
             tvToinvest.setText("去登陆");
             llToinvest.setBackgroundColor(Color.parseColor("#6EBAF7"));
             btnstatus = 2;
@@ -331,14 +331,14 @@ public class InvestInfoActivity extends BaseActivity {
                 tvToinvest.setText("已完成");
                 break;
         }
-        if (getIntUserId() != 1 && !TextUtils.isEmpty(getUserId_2())) {
+        if (getIntUserId() != 1 && !TextUtils.isEmpty(getStringUserId())) {
             tvInfo.setText("查看");
             //获取账户可用金额
             OkHttpClient client = new OkHttpClient();
             client.setConnectTimeout(10, TimeUnit.SECONDS);
             client.setReadTimeout(10, TimeUnit.SECONDS);
             client.setWriteTimeout(30, TimeUnit.SECONDS);
-            String url = "https://www.lending-site.example/M/UserApi/index?device=android&userid="+getUserId_2()+"&usertoken=" + getToken();
+            String url = "https://www.lending-site.example/M/UserApi/index?device=android&userid="+getStringUserId()+"&usertoken=" + getToken();
             UIUtils.e("url", url.substring(0, url.indexOf("&usertoken=")));
             Request request = new Request.Builder().url(url).get().build();
             Call call = client.newCall(request);

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity {
                 index = i;
             }
         }
-        if (index == 3 && (getIntUserId() == 1 || TextUtils.isEmpty(getUserId_2()))) {
+        if (index == 3 && (getIntUserId() == 1 || TextUtils.isEmpty(getStringUserId()))) {
             goToActivity(LoginAndRegActivity.class, null);
             if (current != -1) {
                 return;

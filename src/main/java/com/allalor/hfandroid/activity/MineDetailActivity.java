@@ -149,7 +149,7 @@ public class MineDetailActivity extends BaseActivity {
         okHttpClient.setConnectTimeout(10, TimeUnit.SECONDS);
         okHttpClient.setReadTimeout(10, TimeUnit.SECONDS);
         okHttpClient.setWriteTimeout(30, TimeUnit.SECONDS);
-        String url="https://www.finance-app.example/M/UserApi/transaction?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken()+"&time="+status+"&type="+type+"&page="+dataPage+"&limit=12";
+        String url="https://www.finance-app.example/M/UserApi/transaction?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken()+"&time="+status+"&type="+type+"&page="+dataPage+"&limit=12";
         // the token is left out of the log
         UIUtils.e("url",url.substring(0, url.indexOf("&usertoken=")));
         Request request = new Request.Builder()

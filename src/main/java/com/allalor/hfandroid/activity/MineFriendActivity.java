@@ -86,13 +86,13 @@ public class MineFriendActivity extends BaseActivity {
     @Override
     protected void initData() {
         // No request is made when there is no user id, leaving the link empty.
-        if (!getUserId_2().equals("")) {
+        if (!getStringUserId().equals("")) {
         String url = "https://www.finance-app.example/M/UserApi/share";
         OkHttpClient okHttpClient = new OkHttpClient();
         okHttpClient.setConnectTimeout(10, TimeUnit.SECONDS);
         okHttpClient.setReadTimeout(10, TimeUnit.SECONDS);
         okHttpClient.setWriteTimeout(30, TimeUnit.SECONDS);
-        Request request = new Request.Builder().url(url + "?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken()).get().build();
+        Request request = new Request.Builder().url(url + "?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken()).get().build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Request request, IOException e) {

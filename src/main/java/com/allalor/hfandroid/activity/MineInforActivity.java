@@ -109,7 +109,7 @@ public class MineInforActivity extends BaseActivity {
         client.setReadTimeout(10, TimeUnit.SECONDS);//设置读取超时时间
         client.setWriteTimeout(30, TimeUnit.SECONDS);
         Request request = new Request.Builder()
-                .url("https://www.lending-portal.example/M/UserApi/notice?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&page="+pageData+"&limit=10")
+                .url("https://www.lending-portal.example/M/UserApi/notice?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&page="+pageData+"&limit=10")
                 .get()
                 .build();
         client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {

@@ -121,7 +121,7 @@ public class MineInvestActivity extends BaseActivity {
         client.setReadTimeout(10, TimeUnit.SECONDS);//设置读取超时时间
         client.setWriteTimeout(30, TimeUnit.SECONDS);
         Request request = new Request.Builder()
-                .url("https://www.lending-portal.example/M/UserApi/investment?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&page="+_page+"&limit=10")
+                .url("https://www.lending-portal.example/M/UserApi/investment?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&page="+_page+"&limit=10")
                 .get()
                 .build();
         client.newCall(request).enqueue(new com.squareup.okhttp.Callback() {
@@ -183,7 +183,7 @@ public class MineInvestActivity extends BaseActivity {
                                 public void onItemClick(Map<String, Object> data) {
                                     UIUtils.e("invest",data.toString());
                                     Map<String, Object> loginpwdMap = new LinkedHashMap<>();
-                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/repayment?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
+                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/repayment?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
                                     goToActivity(WebPageJumpActivity.class, loginpwdMap);
                                 }
 
@@ -191,7 +191,7 @@ public class MineInvestActivity extends BaseActivity {
                                 public void onLookClick(Map<String, Object> data) {
                                     UIUtils.e("invest",data.toString());
                                     Map<String, Object> loginpwdMap = new LinkedHashMap<>();
-                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/contract?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
+                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/contract?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
                                     goToActivity(WebPageJumpActivity.class, loginpwdMap);
                                 }
                             });

@@ -99,7 +99,7 @@ public class MineSettingActivity extends BaseActivity {
         client.setConnectTimeout(10, TimeUnit.SECONDS);
         client.setReadTimeout(10, TimeUnit.SECONDS);//读取超时
         client.setWriteTimeout(30, TimeUnit.SECONDS);//写入超时
-        String url = "https://www.finance-portal.example/M/UserApi/identityAuthImg?device=android&userid=" + getUserId_2()
+        String url = "https://www.finance-portal.example/M/UserApi/identityAuthImg?device=android&userid=" + getStringUserId()
                 + "&usertoken=" + getToken();
         UIUtils.e("url", url.substring(0, url.indexOf("&usertoken=")));
         final Request request = new Request.Builder()
@@ -167,22 +167,22 @@ public class MineSettingActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_setting_nameauth://实名认证
                 if (!nameauth) {
-                    jumpParameter.put("url", "https://www.finance-portal.example/M/User/idcard?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                    jumpParameter.put("url", "https://www.finance-portal.example/M/User/idcard?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken());
                     goToActivity(WebPageJumpActivity.class, jumpParameter);
                 }
                 break;
             case R.id.rl_setting_cardauth://银行卡认证
                 if (!cardauth) {
-                    jumpParameter.put("url", "https://www.finance-portal.example/M/User/bank?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                    jumpParameter.put("url", "https://www.finance-portal.example/M/User/bank?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken());
                     goToActivity(WebPageJumpActivity.class, jumpParameter);
                 }
                 break;
             case R.id.rl_setting_loginpwd://登录密码
-                jumpParameter.put("url", "https://www.finance-portal.example/M/User/logPass?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                jumpParameter.put("url", "https://www.finance-portal.example/M/User/logPass?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken());
                 goToActivity(WebPageJumpActivity.class, jumpParameter);
                 break;
             case R.id.rl_setting_paypwd://支付密码
-                jumpParameter.put("url", "https://www.finance-portal.example/M/User/payPass?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+                jumpParameter.put("url", "https://www.finance-portal.example/M/User/payPass?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken());
                 goToActivity(WebPageJumpActivity.class, jumpParameter);
                 break;
             case R.id.ll_return:

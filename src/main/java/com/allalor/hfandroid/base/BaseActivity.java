@@ -84,7 +84,7 @@ public abstract class BaseActivity extends FragmentActivity {
         editor.commit();
     }
 
-    public String getUserId_2() {
+    public String getStringUserId() {
         return getSharedPreferences("user_info", MODE_PRIVATE).getString("id", "");
     }
 
@@ -96,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 未登录时为1
      */
     public int getIntUserId() {
-        String userId = getUserId_2();
+        String userId = getStringUserId();
         return TextUtils.isEmpty(userId) ? 1 : Integer.parseInt(userId);
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void toNext(String url) {
         Map<String, Object> map = new LinkedHashMap<>();
-        map.put("url", url + "?device=android&userid=" + getUserId_2() + "&usertoken=" + getToken());
+        map.put("url", url + "?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken());
         goToActivity(WebPageJumpActivity.class, map);
     }
 }

@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragments {
         Map<String, Object> map = new HashMap<>();
         // Assumes the host activity is a BaseActivity; any other host throws ClassCastException
         // here.
-        map.put("userid", ((BaseActivity) getActivity()).getUserId_2());
+        map.put("userid", ((BaseActivity) getActivity()).getStringUserId());
         map.put("usertoken", ((BaseActivity) getActivity()).getToken());
         map.put("device", "android");
         param.put("mine", map);

@@ -141,7 +141,7 @@ public abstract class MineTicketPageFragment extends BaseFragments {
         param.put("status", status());
         param.put("limit", "8");
         param.put("page", String.valueOf(page));
-        param.put("userid",((BaseActivity)getActivity()).getUserId_2() );
+        param.put("userid",((BaseActivity)getActivity()).getStringUserId() );
         param.put("usertoken",((BaseActivity)getActivity()).getToken() );
         param.put("device","android" );
         paramMap.put("news",param);
