@@ -185,10 +185,10 @@ public class InformationActivity extends BaseActivity {
                         informationAdapter.setOnItemClickListener(new InformationAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(int id) {
-                                Map<String, Object> loginpwdMap = new LinkedHashMap<String,
+                                Map<String, Object> detailMap = new LinkedHashMap<String,
                                         Object>();
-                                loginpwdMap.put("url", "http://www.portal.example/M/index/inf_detail/id/" + id + "?device=android");
-                                goToActivity(WebPageJumpActivity.class, loginpwdMap);
+                                detailMap.put("url", "http://www.portal.example/M/index/inf_detail/id/" + id + "?device=android");
+                                goToActivity(WebPageJumpActivity.class, detailMap);
                             }
                         });
                         }

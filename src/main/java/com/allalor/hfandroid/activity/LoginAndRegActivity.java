@@ -480,9 +480,9 @@ public class LoginAndRegActivity extends BaseActivity {
                 } else {
                     saveUser((Map) JSON.parse(jsonObject.getString("list")));
                     removeAll();
-                    Map<String, Object> urlMap = new HashMap<>();
-                    urlMap.put("CutFragment", R.layout.fragment_mine);
-                    goToActivity(MainActivity.class,urlMap);
+                    Map<String, Object> fragmentMap = new HashMap<>();
+                    fragmentMap.put("CutFragment", R.layout.fragment_mine);
+                    goToActivity(MainActivity.class,fragmentMap);
                     UIUtils.toastCenter("已安全登录", false);
                 }
             }
@@ -545,9 +545,9 @@ public class LoginAndRegActivity extends BaseActivity {
                     }
                     saveUser((Map) JSON.parse(jsonObject.getString("list")));
                     removeAll();
-                    Map<String, Object> urlMap = new HashMap<>();
-                    urlMap.put("CutFragment", R.layout.fragment_mine);
-                    goToActivity(MainActivity.class,urlMap);
+                    Map<String, Object> fragmentMap = new HashMap<>();
+                    fragmentMap.put("CutFragment", R.layout.fragment_mine);
+                    goToActivity(MainActivity.class,fragmentMap);
                     UIUtils.toastCenter("已安全注册", false);
                 }
             });
@@ -562,9 +562,9 @@ public class LoginAndRegActivity extends BaseActivity {
     @OnClick(R.id.ll_login_findpwd)
     public void findpwd(View view){
         String tel = etMobile.getText().toString();
-        Map<String, Object> cardauthMap = new LinkedHashMap<>();
-        cardauthMap.put("url", "http://www.finance-portal.example/M/Pub/getNewPass?device=android&tel="+tel);
-        goToActivity(WebPageJumpActivity.class, cardauthMap);
+        Map<String, Object> findpwdMap = new LinkedHashMap<>();
+        findpwdMap.put("url", "http://www.finance-portal.example/M/Pub/getNewPass?device=android&tel="+tel);
+        goToActivity(WebPageJumpActivity.class, findpwdMap);
     }
 
 }

@@ -182,17 +182,17 @@ public class MineInvestActivity extends BaseActivity {
                                 @Override
                                 public void onItemClick(Map<String, Object> data) {
                                     UIUtils.e("invest",data.toString());
-                                    Map<String, Object> loginpwdMap = new LinkedHashMap<>();
-                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/repayment?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
-                                    goToActivity(WebPageJumpActivity.class, loginpwdMap);
+                                    Map<String, Object> repaymentMap = new LinkedHashMap<>();
+                                    repaymentMap.put("url", "https://www.lending-portal.example/M/User/repayment?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
+                                    goToActivity(WebPageJumpActivity.class, repaymentMap);
                                 }
 
                                 @Override
                                 public void onLookClick(Map<String, Object> data) {
                                     UIUtils.e("invest",data.toString());
-                                    Map<String, Object> loginpwdMap = new LinkedHashMap<>();
-                                    loginpwdMap.put("url", "https://www.lending-portal.example/M/User/contract?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
-                                    goToActivity(WebPageJumpActivity.class, loginpwdMap);
+                                    Map<String, Object> contractMap = new LinkedHashMap<>();
+                                    contractMap.put("url", "https://www.lending-portal.example/M/User/contract?device=android&userid=" + getStringUserId() + "&usertoken=" + getToken() + "&id=" +data.get("i_id"));
+                                    goToActivity(WebPageJumpActivity.class, contractMap);
                                 }
                             });
                         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.allalor.hfandroid.util.DateUtil;
 
 public class InvestTimerView extends CountDownTimer {
-    public int TIME_COUNT = 60000;
+    public int secondsLeft;
     private TextView btn;
 
     /**
@@ -14,9 +14,9 @@ public class InvestTimerView extends CountDownTimer {
      *
      * @param btn 要进行倒数的按钮(普通按钮,非两态按钮)
      */
-    public InvestTimerView(TextView btn, int millisUntil) {
-        super(millisUntil * 1000L, 1000);
-        this.TIME_COUNT = millisUntil;
+    public InvestTimerView(TextView btn, int secondsLeft) {
+        super(secondsLeft * 1000L, 1000);
+        this.secondsLeft = secondsLeft;
         this.btn = btn;
     }
 
@@ -35,7 +35,7 @@ public class InvestTimerView extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         btn.setEnabled(false);
-        btn.setText(DateUtil.secondToTime(TIME_COUNT));
-        TIME_COUNT--;
+        btn.setText(DateUtil.secondToTime(secondsLeft));
+        secondsLeft--;
     }
 }

@@ -128,9 +128,9 @@ public class HomeFragment extends BaseFragments {
                 ((BaseActivity) getActivity()).goToActivity(InformationActivity.class, null);
                 break;
             case R.id.home_security://投资安全
-                Map<String, Object> rechargeMap = new LinkedHashMap<>();
-                rechargeMap.put("url", "http://www.lender.example/M/Index/safe?device=android");
-                ((BaseActivity) getActivity()).goToActivity(WebPageJumpActivity.class, rechargeMap);
+                Map<String, Object> securityMap = new LinkedHashMap<>();
+                securityMap.put("url", "http://www.lender.example/M/Index/safe?device=android");
+                ((BaseActivity) getActivity()).goToActivity(WebPageJumpActivity.class, securityMap);
                 break;
             case R.id.home_we://关于我们
                 Map<String, Object> weMap = new LinkedHashMap<>();

@@ -117,12 +117,12 @@ public class InformFragment extends BaseFragments {
         if (!fragmentList.isEmpty()) {
             return;
         }
-        InformPageMediaFragment investSuccessFragment = new InformPageMediaFragment();
+        InformPageMediaFragment informPageMediaFragment = new InformPageMediaFragment();
         InformPageCompanyFragment informPageCompanyFragment = new InformPageCompanyFragment();
 
         // Order fixes page indexes: 0 is the media page, 1 the company page, matching the order of
         // titles in R.array.inform_attr.
-        fragmentList.add(investSuccessFragment);
+        fragmentList.add(informPageMediaFragment);
         fragmentList.add(informPageCompanyFragment);
     }
 

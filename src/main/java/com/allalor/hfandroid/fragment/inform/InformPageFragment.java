@@ -85,9 +85,9 @@ public abstract class InformPageFragment extends BaseFragments {
             informPageAdapter.setOnItemClickListener(new InformPageAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(int id) {
-                    Map<String, Object> loginpwdMap = new LinkedHashMap<>();
-                    loginpwdMap.put("url", "http://www.finance-portal.example/M/index/inf_detail/id/" + id + "?device=android");
-                    ((BaseActivity) getActivity()).goToActivity(WebPageJumpActivity.class, loginpwdMap);
+                    Map<String, Object> detailMap = new LinkedHashMap<>();
+                    detailMap.put("url", "http://www.finance-portal.example/M/index/inf_detail/id/" + id + "?device=android");
+                    ((BaseActivity) getActivity()).goToActivity(WebPageJumpActivity.class, detailMap);
                 }
             });
         }
