@@ -156,7 +156,7 @@ public class InformationActivity extends BaseActivity {
                             List<Map<String, Object>> array = (List<Map<String, Object>>) JSON.parse(jsonObject.getString("list"));
                             // Takes the page the server reports, and the increment below then
                             // makes it the next page. Example: currentPage "2" gives page 3.
-                            page = Integer.valueOf(jsonObject.getString("currentPage").toString());
+                            page = Integer.valueOf(jsonObject.getString("currentPage"));
                             // A refresh replaces the list and builds a new adapter; load-more
                             // appends to the existing list, or starts it when no load has succeeded yet.
                             if (informationAdapter == null) isToMore = false;

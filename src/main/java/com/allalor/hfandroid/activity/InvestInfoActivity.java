@@ -150,8 +150,7 @@ public class InvestInfoActivity extends BaseActivity {
 
             @Override
             public void onResponse(Response response) throws IOException {
-                final String res = response.body().string();
-                final String content = res;
+                final String content = response.body().string();
                 InvestInfoActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -165,7 +164,7 @@ public class InvestInfoActivity extends BaseActivity {
                             Map<String, Object> data = (Map) JSON.parse(jsonObject.getString("map"));
                             initData(data);
                         }else{
-                            UIUtils.toast(jsonObject.getString("message").toString(), false);
+                            UIUtils.toast(jsonObject.getString("message"), false);
                         }
                     }
                 });
@@ -355,8 +354,7 @@ public class InvestInfoActivity extends BaseActivity {
 
                 @Override
                 public void onResponse(Response response) throws IOException {
-                    final String res = response.body().string();
-                    final String content = res;
+                    final String content = response.body().string();
                     InvestInfoActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -371,7 +369,7 @@ public class InvestInfoActivity extends BaseActivity {
                                 infoUsemoney.setText(data.get("account_money").toString() + "元");
 
                             } else {
-                                UIUtils.toast(jsonObject.getString("message").toString(), false);
+                                UIUtils.toast(jsonObject.getString("message"), false);
                             }
                         }
                     });

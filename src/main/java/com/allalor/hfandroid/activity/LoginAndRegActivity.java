@@ -508,7 +508,7 @@ public class LoginAndRegActivity extends BaseActivity {
 
         String mobilePhone = StringUtil.isNull(etMobile.getText());
         String pwd = StringUtil.isNull(etRegisterPassword.getText());
-        String recommendPhone = StringUtil.isNull(etPhoneFriend.getText().toString());
+        String recommendPhone = StringUtil.isNull(etPhoneFriend.getText());
         String validCode = StringUtil.isNull(verificationCode.getText());
 
         // 用户名前缀：三个随机小写字母

@@ -192,7 +192,7 @@ public class MineDetailActivity extends BaseActivity {
                             // The page counter follows the server's currentPage rather than the
                             // requested page, then is incremented below; e.g. currentPage 3 makes
                             // the next pull-up ask for page 4.
-                            page= Integer.valueOf(jsonObject.getString("currentPage").toString()) ;
+                            page= Integer.valueOf(jsonObject.getString("currentPage")) ;
                             // With no list yet (no load has succeeded) a pull-up starts the list.
                             if (mineDetailPageAdapter == null) isToMore = false;
                             if (!isToMore) {

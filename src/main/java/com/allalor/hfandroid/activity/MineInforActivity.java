@@ -138,11 +138,11 @@ public class MineInforActivity extends BaseActivity {
                             return;
                         }
                         JSONObject jsonObject = JSON.parseObject(content);
-                        int status = ((Integer) JSON.parse(jsonObject.getString("status"))).intValue();
+                        int status = (Integer) JSON.parse(jsonObject.getString("status"));
                         if (status == 1) {
 
                             List<Map<String, Object>> array=(List) JSON.parse(jsonObject.getString("list"));
-                            page = Integer.valueOf(jsonObject.getString("currentPage").toString());
+                            page = Integer.valueOf(jsonObject.getString("currentPage"));
                             // With no list yet (no load has succeeded) a pull-up starts the list.
                             if (mineInfoAdapter == null) isToMore = false;
                             if (!isToMore){

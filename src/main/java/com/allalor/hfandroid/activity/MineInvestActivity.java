@@ -149,10 +149,10 @@ public class MineInvestActivity extends BaseActivity {
                             return;
                         }
                         JSONObject jsonObject = JSON.parseObject(content);
-                        int status = ((Integer) JSON.parse(jsonObject.getString("status"))).intValue();
+                        int status = (Integer) JSON.parse(jsonObject.getString("status"));
                         if (status == 1) {
                             List<Map<String, Object>> array=(List) JSON.parse(jsonObject.getString("list"));
-                            page = Integer.valueOf(jsonObject.getString("currentPage").toString());
+                            page = Integer.valueOf(jsonObject.getString("currentPage"));
                             // With no list yet (no load has succeeded) a pull-up starts the list.
                             if (mineInvestPageAdapter == null) isToMore = false;
                             if (!isToMore) {

@@ -19,7 +19,6 @@ public class MineDetailPageAdapter extends BaseAdapter<Map<String, Object>> {
 
     @Override
     public BaseHolder<Map<String, Object>> getHolder() {
-        MineDetailtPageHolder mineDetailtPageHolder = new MineDetailtPageHolder();
-        return mineDetailtPageHolder;
+        return new MineDetailtPageHolder();
     }
 }

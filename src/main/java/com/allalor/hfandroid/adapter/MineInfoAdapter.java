@@ -19,7 +19,6 @@ public class MineInfoAdapter extends BaseAdapter<Map<String, Object>> {
 
     @Override
     public BaseHolder<Map<String, Object>> getHolder() {
-        MineInforPageHolder mineInforPageHolder = new MineInforPageHolder();
-        return mineInforPageHolder;
+        return new MineInforPageHolder();
     }
 }

@@ -20,7 +20,6 @@ public class MineTicketPageAdapter extends BaseAdapter<Map<String, Object>> {
 
     @Override
     public BaseHolder<Map<String, Object>> getHolder() {
-        MineTicketPageHolder mineTicketPageHolder = new MineTicketPageHolder();
-        return mineTicketPageHolder;
+        return new MineTicketPageHolder();
     }
 }

@@ -52,7 +52,6 @@ public class InformPageHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     public View initView() {
-        View view = UIUtils.getView(R.layout.item_inform_list);
-        return view;
+        return UIUtils.getView(R.layout.item_inform_list);
     }
 }

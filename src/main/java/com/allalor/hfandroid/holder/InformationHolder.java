@@ -35,7 +35,6 @@ public class InformationHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     public View initView() {
-        View view = UIUtils.getView(R.layout.item_information_list);
-        return view;
+        return UIUtils.getView(R.layout.item_information_list);
     }
 }

@@ -36,7 +36,7 @@ public class InvestPageHolder extends BaseHolder<Map<String, Object>> {
     @Override
     @Nullable
     protected void refreshData() {
-        data = (Map<String, Object>) getData();
+        data = getData();
         tvBorrowName.setText(data.get("borrow_name").toString());
         // Values are joined by string concatenation, so 12.5 shows as "12.5%" and a null value
         // shows as "null%".
@@ -63,7 +63,6 @@ public class InvestPageHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     public View initView() {
-        View view = UIUtils.getView(R.layout.item_invest_list);
-        return view;
+        return UIUtils.getView(R.layout.item_invest_list);
     }
 }

@@ -40,7 +40,6 @@ public class MineDetailtPageHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     public View initView() {
-        View view = UIUtils.getView(R.layout.item_mine_detail_list);
-        return view;
+        return UIUtils.getView(R.layout.item_mine_detail_list);
     }
 }

@@ -28,7 +28,7 @@ public class MineInforPageHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     protected void refreshData() {
-        data = (Map<String, Object>) getData();
+        data = getData();
         // The sender gets a fixed label prefix; sender, msg and send_time must all be present, or
         // toString() throws NullPointerException.
         tvSender.setText("发件人：" + data.get("sender").toString());
@@ -39,7 +39,6 @@ public class MineInforPageHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     public View initView() {
-        View view = UIUtils.getView(R.layout.item_mine_infor_list);
-        return view;
+        return UIUtils.getView(R.layout.item_mine_infor_list);
     }
 }

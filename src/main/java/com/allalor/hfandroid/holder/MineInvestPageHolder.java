@@ -32,7 +32,7 @@ public class MineInvestPageHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     protected void refreshData() {
-        data = (Map<String, Object>) getData();
+        data = getData();
         // All five keys must be present; a missing one throws NullPointerException at toString().
         tvBorrowName.setText(data.get("borrow_name").toString());
         // The rate is shown bare, without the "%" that the invest list row appends.
@@ -45,7 +45,6 @@ public class MineInvestPageHolder extends BaseHolder<Map<String, Object>> {
 
     @Override
     public View initView() {
-        View view = UIUtils.getView(R.layout.item_mine_invest_list);
-        return view;
+        return UIUtils.getView(R.layout.item_mine_invest_list);
     }
 }

@@ -144,12 +144,10 @@ public abstract class LoadingPages extends FrameLayout {
             UIUtils.getHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
                     postDatas(okHttpHelper);
                 }
             }, 500);
         } else {
-            OkHttpHelper okHttpHelper = OkHttpHelper.getInstance();
             postDatas(okHttpHelper);
         }
     }
@@ -203,7 +201,7 @@ public abstract class LoadingPages extends FrameLayout {
                 public void onSuccess(Response response, String s) {
                     // An empty body counts as the empty state; any non-empty body is stored under
                     // its request key.
-                    if (TextUtils.isEmpty(s.toString())) {
+                    if (TextUtils.isEmpty(s)) {
                         resultState = ResultState.EMPTY;
                         resultState.content.put(key, "");
                     } else {

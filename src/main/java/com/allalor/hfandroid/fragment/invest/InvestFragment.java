@@ -140,7 +140,7 @@ public class InvestFragment extends BaseFragments {
         // were.
         if ((int) JSON.parse(jsonObject.getString("status")) == 1) {
             List<Map<String, Object>> array = (List<Map<String, Object>>) JSON.parse(jsonObject.getString("list"));
-            page = Integer.valueOf(jsonObject.getString("currentPage").toString());
+            page = Integer.valueOf(jsonObject.getString("currentPage"));
             // A fresh load (first load, filter change or pull-down) replaces the whole list and
             // adapter; an empty result shows the llRecord placeholder. A pull-up before any
             // successful load has no list to append to, so it loads fresh too.

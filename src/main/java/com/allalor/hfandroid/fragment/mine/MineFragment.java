@@ -106,7 +106,7 @@ public class MineFragment extends BaseFragments {
             tvIncomeAll.setText(accountMap.get("income_all").toString());
             tvMoneyWait.setText(accountMap.get("money_wait").toString());
         } else {
-            UIUtils.toast(jsonObject.getString("message").toString(), false);
+            UIUtils.toast(jsonObject.getString("message"), false);
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class MineTicketPageFragment extends BaseFragments {
             }
             page++;
         } else {
-            UIUtils.toast(jsonObject.getString("message").toString(), false);
+            UIUtils.toast(jsonObject.getString("message"), false);
         }
 
 
