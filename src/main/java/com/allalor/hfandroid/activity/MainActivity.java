@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity {
      * 每个tab的fragment布局，与tab的顺序一致
      */
     int[] layouts = {R.layout.fragment_home, R.layout.fragment_invest, R.layout.fragment_inform, R.layout.fragment_mine};
-    Fragment[] fragments = new Fragment[4];
+    Fragment[] fragments = new Fragment[layouts.length];
     int current = -1;
 
     @Override

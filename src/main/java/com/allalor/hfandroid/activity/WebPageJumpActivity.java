@@ -42,17 +42,17 @@ import java.io.File;
  */
 public class WebPageJumpActivity extends BaseActivity {
 	public enum ResultState {
-		LOADING(1), // 正在加载页面
-		ERROR(2),// 页面加载失败
-		EMPTY(3),// 页面为空
-		SUCCESS(4);// 页面加载成功
+		LOADING(STATE_LOADING), // 正在加载页面
+		ERROR(STATE_ERROR),// 页面加载失败
+		EMPTY(STATE_EMPTY),// 页面为空
+		SUCCESS(STATE_SUCCESS);// 页面加载成功
 		int state;
 
 		private ResultState(int state) {
 			this.state = state;
 		}
 	}
-	private int state_current = 1;
+	private int state_current = STATE_LOADING;
 
     @Bind(R.id.comm_top)
     LinearLayout commTop;
@@ -423,7 +423,7 @@ public class WebPageJumpActivity extends BaseActivity {
         @JavascriptInterface
         public void toLogin(String toastmsg) {
             UIUtils.toast(toastmsg, false);
-            SharedPreferences sp = getSharedPreferences("user_info", 0);
+            SharedPreferences sp = getSharedPreferences("user_info", MODE_PRIVATE);
             sp.edit().clear().commit();
             removeAll();
 

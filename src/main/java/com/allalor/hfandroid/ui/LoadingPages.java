@@ -265,15 +265,15 @@ public abstract class LoadingPages extends FrameLayout {
         /**
          * 请求失败
          */
-        ERROR(2),
+        ERROR(STATE_ERROR),
         /**
          * 请求结果为空
          */
-        EMPTY(3),
+        EMPTY(STATE_EMPTY),
         /**
          * 请求成功
          */
-        SUCCESS(4);
+        SUCCESS(STATE_SUCCESS);
 
         int state;
         /**

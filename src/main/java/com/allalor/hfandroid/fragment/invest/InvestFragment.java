@@ -1,6 +1,7 @@
 package com.allalor.hfandroid.fragment.invest;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -201,7 +202,7 @@ public class InvestFragment extends BaseFragments {
     protected void initListener() {
         // A transparent selector removes the default highlight on grid items; ChooseAdapter is
         // given the selected index so it can draw the selection itself.
-        gridViewChoose.setSelector(new ColorDrawable(0));
+        gridViewChoose.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridViewChoose.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -217,7 +218,7 @@ public class InvestFragment extends BaseFragments {
                 loadingPage.init();
             }
         });
-        gridViewStatus.setSelector(new ColorDrawable(0));
+        gridViewStatus.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridViewStatus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -231,7 +232,7 @@ public class InvestFragment extends BaseFragments {
                 loadingPage.init();
             }
         });
-        gridViewTime.setSelector(new ColorDrawable(0));
+        gridViewTime.setSelector(new ColorDrawable(Color.TRANSPARENT));
         gridViewTime.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
